@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Resolves a name to an object.
+ */
+interface Lookup {
+    Object lookup(String name);
+}

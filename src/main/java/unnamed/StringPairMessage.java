@@ -1,0 +1,74 @@
+package unnamed;
+
+public final class StringPairMessage extends StatusCodes<StringPairMessage, StringPairMessage.Builder>
+    implements MessageOrBuilder {
+  private static final StringPairMessage DEFAULT_INSTANCE;
+  private int bitField0_;
+  private String firstValue_ = "";
+  private String secondValue_ = "";
+  private static volatile Parser<StringPairMessage> PARSER;
+
+  private StringPairMessage() {}
+
+  public final String getFirstValue() {
+    return firstValue_;
+  }
+  
+  public final String getSecondValue() {
+    return secondValue_;
+  }
+
+  @Override
+  protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
+    switch (MethodSwitchMap.values[methodToInvoke - 1]) {
+      case 1:
+        return new StringPairMessage();
+      case 2:
+        return new StringPairMessage.Builder();
+      case 3:
+        {
+          Object[] os = {"", "", ""};
+          return newMessageInfo(DEFAULT_INSTANCE, "", os);
+        }
+        
+      case 4:
+        return DEFAULT_INSTANCE;
+        
+      case 5:
+        {
+          Parser<StringPairMessage> parser = PARSER;
+          if (parser == null) {
+            synchronized (StringPairMessage.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser = new StatusCodes.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+        }
+      case 6:
+        return (byte) 1;
+      case 7:
+        return null;
+      default:
+        throw new UnsupportedOperationException();
+    }
+  }
+
+  public static final class Builder
+      extends StatusCodes.Builder<StringPairMessage, Builder>
+      implements MessageOrBuilder {
+    private Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+
+  
+  static {
+    StringPairMessage defaultInstance = new StringPairMessage();
+    DEFAULT_INSTANCE = defaultInstance;
+    StatusCodes.registerDefaultInstance(StringPairMessage.class, defaultInstance);
+  }
+}
