@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Adapts DatabaseOpenHelper to DatabaseStore.Producer.
+ * Adapts DatabaseOpenHelper to ValueProvider2.
  */
-final class DatabaseSupplier implements DatabaseStore.Producer {
+final class DatabaseSupplier implements ValueProvider2<Object> {
     private final DatabaseOpenHelper openHelper;
 
     private DatabaseSupplier(DatabaseOpenHelper openHelper) {
         this.openHelper = openHelper;
     }
 
-    public static DatabaseStore.Producer create(DatabaseOpenHelper openHelper) {
+    public static ValueProvider2<Object> create(DatabaseOpenHelper openHelper) {
         return new DatabaseSupplier(openHelper);
     }
 

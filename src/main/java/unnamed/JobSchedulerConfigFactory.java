@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class JobSchedulerConfigFactory implements ProvisionFactory<com.google.android.datatransport.runtime.scheduling.jobscheduling.g> {
-    private final InstanceProvider<SchedulingContext> contextProvider;
+public final class JobSchedulerConfigFactory implements ValueProvider2<com.google.android.datatransport.runtime.scheduling.jobscheduling.g> {
+    private final ValueProvider2<SchedulingContext> contextProvider;
 
-    public JobSchedulerConfigFactory(InstanceProvider<SchedulingContext> contextProvider) {
+    public JobSchedulerConfigFactory(ValueProvider2<SchedulingContext> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -11,11 +11,11 @@ public final class JobSchedulerConfigFactory implements ProvisionFactory<com.goo
         com.google.android.datatransport.runtime.scheduling.jobscheduling.g config = SchedulingModule.schedulerConfig(context);
         // The provided type is not nullable, so a null from the module fails here rather than in
         // whatever receives it.
-        NullChecks.checkNotNull(config, "Cannot return null from a non-@Nullable @Provides method");
+        java.util.Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }
 
-    public static JobSchedulerConfigFactory create(InstanceProvider<SchedulingContext> contextProvider) {
+    public static JobSchedulerConfigFactory create(ValueProvider2<SchedulingContext> contextProvider) {
         return new JobSchedulerConfigFactory(contextProvider);
     }
 

@@ -5,14 +5,14 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 /**
  * Calls the delegate once and caches the result, even when that result is null.
  */
-final class MemoizingSupplier<T> implements ResultSupplier<T> {
-    private volatile ResultSupplier<T> delegate;
+final class MemoizingSupplier<T> implements ValueProvider2<T> {
+    private volatile ValueProvider2<T> delegate;
     private volatile boolean initialized;
     @NullableDecl
     private T value;
 
-    MemoizingSupplier(ResultSupplier<T> delegate) {
-        Checks.checkNotNull(delegate);
+    MemoizingSupplier(ValueProvider2<T> delegate) {
+        java.util.Objects.requireNonNull(delegate);
         this.delegate = delegate;
     }
 
@@ -24,7 +24,7 @@ final class MemoizingSupplier<T> implements ResultSupplier<T> {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    ResultSupplier<T> delegate = this.delegate;
+                    ValueProvider2<T> delegate = this.delegate;
                     // If the delegate throws, initialized stays false and the next call tries
                     // again.
                     this.value =  delegate.get();

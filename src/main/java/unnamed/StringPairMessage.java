@@ -27,8 +27,8 @@ public final class StringPairMessage extends StatusCodes<StringPairMessage, Stri
         return new StringPairMessage.Builder();
       case 3:
         {
-          Object[] os = {"", "", ""};
-          return newMessageInfo(DEFAULT_INSTANCE, "", os);
+          Object[] os = {"bitField0_", "firstValue_", "secondValue_"};
+          return newMessageInfo(DEFAULT_INSTANCE, "\u0001\u0002\u0000\u0001\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u1008\u0000\u0002\u1008\u0001", os);
         }
         
       case 4:

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 
 import pro.mtp.messenger.R;
 
-import unnamed.RequestError;
-import unnamed.Response;
-import unnamed.StringRequest;
-import unnamed.VolleyQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(
                 0, // request method
                 url,
-                new Response.SuccessListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // 2- data comes here
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         // Only the success path hides the progress bar.
                         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
@@ -102,7 +102,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // 3- send request queue
-        VolleyQueue.create(this).add(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     /**
@@ -117,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
         StringRequest stringRequest = new StringRequest(
                 0, // request method
                 url,
-                new Response.SuccessListener<String>() {
+                new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         // 2- data comes here
@@ -145,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
                 },
                 new Response.ErrorListener() {
                     @Override
-                    public void onErrorResponse(RequestError error) {
+                    public void onErrorResponse(VolleyError error) {
 
                         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // 3- send request queue
-        VolleyQueue.create(this).add(stringRequest);
+        Volley.newRequestQueue(this).add(stringRequest);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package org.drpro.ui.activity;
+
+import org.telegram.ui.ActionBar.a1;
+
+/** A screen of the drawer menu; its contents are not in this source. */
+public class MenuAction62Activity extends a1 {
+}

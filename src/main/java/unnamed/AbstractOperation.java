@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the operations.
+ */
+abstract class AbstractOperation {
+}

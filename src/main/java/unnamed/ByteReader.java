@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the readers that decode bytes.
+ */
+abstract class ByteReader {
+}

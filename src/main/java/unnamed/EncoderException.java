@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Thrown when a value cannot be encoded.
+ */
+final class EncoderException extends RuntimeException {
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.os.BadParcelableException;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads Google Play services' safe-parcel layout: every field opens with a header int holding the
+ * field id in its low 16 bits and the size in its high 16 bits, or 0xFFFF there and the size in the
+ * following int. An object opens with a header of its own and the size of all its fields.
+ */
+final class ParcelUtil {
+    /** Reads an object's header and returns the position just past its fields. */
+    static int readObjectEnd(Parcel parcel) {
+        int size = readSize(parcel, readHeader(parcel));
+        return parcel.dataPosition() + size;
+    }
+
+    static int readHeader(Parcel parcel) {
+        return parcel.readInt();
+    }
+
+    static int getFieldId(int header) {
+        return header & 0xFFFF;
+    }
+
+    private static int readSize(Parcel parcel, int header) {
+        if ((header & 0xFFFF0000) != 0xFFFF0000) {
+            return header >>> 16;
+        }
+        return parcel.readInt();
+    }
+
+    static void skipField(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        parcel.setDataPosition(parcel.dataPosition() + size);
+    }
+
+    // Each reader below returns null for a field of size 0 and leaves the parcel just past the field.
+
+    static <T extends Parcelable> T readParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    static String readString(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        String value = parcel.readString();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    static <T> T[] readTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        T[] value = parcel.createTypedArray(creator);
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    static String[] readStringArray(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
+        int start = parcel.dataPosition();
+        if (size == 0) {
+            return null;
+        }
+        String[] value = parcel.createStringArray();
+        parcel.setDataPosition(start + size);
+        return value;
+    }
+
+    /** Throws when reading did not stop exactly at end, the position readObjectEnd returned. */
+    static void ensureAtEnd(Parcel parcel, int end) {
+        if (parcel.dataPosition() != end) {
+            throw new BadParcelableException("Object ends at " + end + " but reading stopped at " + parcel.dataPosition());
+        }
+    }
+}

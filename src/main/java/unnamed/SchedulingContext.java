@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What a scheduler config is built from; handed in by the caller.
+ */
+public interface SchedulingContext {
+}
