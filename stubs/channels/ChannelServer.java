@@ -22,6 +22,7 @@ public class ChannelServer {
         server.createContext("/", exchange -> {
             Path file = Path.of("stubs/channels", exchange.getRequestURI().getPath().replace(".php", ".json"));
             byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(body.length > 0 ? 200 : 404, body.length > 0 ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);

@@ -13,7 +13,11 @@ final class ParcelUtil {
     /** Reads an object's header and returns the position just past its fields. */
     static int readObjectEnd(Parcel parcel) {
         int size = readSize(parcel, readHeader(parcel));
-        return parcel.dataPosition() + size;
+        int end = parcel.dataPosition() + size;
+        if (end > parcel.dataSize()) {
+            throw new BadParcelableException("Object ends at " + end + " past the parcel's end " + parcel.dataSize());
+        }
+        return end;
     }
 
     static int readHeader(Parcel parcel) {

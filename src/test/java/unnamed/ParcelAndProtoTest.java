@@ -55,6 +55,15 @@ public class ParcelAndProtoTest {
         over.writeInt(1);
         over.setDataPosition(0);
         assertThrows(BadParcelableException.class, () -> new ResultCreator().createFromParcel(over));
+
+        // The object claims 40 bytes, but only 20 follow.
+        Parcel truncated = Parcel.obtain();
+        truncated.writeInt(40 << 16 | 0x4F45);
+        for (int i = 0; i < 5; i++) {
+            truncated.writeInt(4 << 16 | 9);
+        }
+        truncated.setDataPosition(0);
+        assertThrows(BadParcelableException.class, () -> new ResultCreator().createFromParcel(truncated));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class MainActivityTest {
         ListView list = activity.findViewById(R.id.listView);
         idleUntil(() -> list.getChildCount() > 0);
         assertEquals(2, list.getChildCount());
-        assertRow(list.getChildAt(0), "Iran One", "https://channels.example/live/ir1.m3u8", "News and series");
+        assertRow(list.getChildAt(0), "کانال یک", "https://channels.example/live/ir1.m3u8", "News and series");
         assertRow(list.getChildAt(1), "Iran Sport", "https://channels.example/live/ir2.m3u8", "Football live");
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
 
