@@ -189,7 +189,7 @@ public class HiddenDialogs
     }
 
     public static Boolean isInHiddenText(Long id) {
-        return getHiddenText().toLowerCase().contains(String.valueOf(id));
+        return java.util.regex.Pattern.compile("(?<!\\w)" + id + "(?!\\w)").matcher(getHiddenText().toLowerCase()).find();
     }
 
     private static ArrayList<String> loadIds() {
@@ -215,8 +215,7 @@ public class HiddenDialogs
     }
 
     public static String getHiddenText() {
-        ensureGlobalPrefs();
-        return prefs.getString("hidden", "");
+        return ensureGlobalPrefs().getString("hidden", "");
     }
 
     private static LinkedHashMap<String, Boolean> loadHiddenMap() {
@@ -253,10 +252,7 @@ public class HiddenDialogs
         }
     }
 
-    private static void ensureGlobalPrefs() {
-        if (prefs == null) {
-            prefs = ApplicationLoader.applicationContext.getSharedPreferences("hidden", 0);
-            editor = prefs.edit();
-        }
+    private static SharedPreferences ensureGlobalPrefs() {
+        return ApplicationLoader.applicationContext.getSharedPreferences("hidden", 0);
     }
 }

@@ -29,8 +29,8 @@ public class MainActivity extends AppCompatActivity {
 
     ListView tab1ListView, tab2ListView;
     /**
-     * Shared by both tabs. It holds the items of whichever tab loaded last, and item clicks index
-     * into it, so it must be the list the visible adapter shows.
+     * Shared by both tabs. Each tab switch puts a fresh list here, and a load fills the list it
+     * held when the request was sent.
      */
     List<TutorialItem> tutorials;
 
@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
 
         ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
+        List<TutorialItem> items = tutorials;
 
         StringRequest stringRequest = new StringRequest(
                 0, // request method
@@ -52,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
                             JSONArray array = jsonObject.getJSONArray("tutorials");
                             // getString throws if any of the four keys is missing. The catch then
-                            // skips the rest of the items, and the adapter is not set.
+                            // skips the rest of the items, does not set the adapter and shows the error.
                             for (int i = 0; i < array.length(); i++) {
                                 JSONObject tutorialObj = array.getJSONObject(i);
                                 TutorialItem tutorial = new TutorialItem(
@@ -61,17 +62,16 @@ public class MainActivity extends AppCompatActivity {
                                         tutorialObj.getString("description"),
                                         tutorialObj.getString("playurl"));
 
-                                // Adds to whatever list the field holds when the reply arrives,
-                                // not when the request was sent.
-                                tutorials.add(tutorial);
+                                // Adds to the list the field held when the request was sent.
+                                items.add(tutorial);
                             }
-                            // The adapter wraps the same list object that the click listener
-                            // reads, so positions match.
-                            ImageListAdapter imgAdapter = new ImageListAdapter(tutorials, getApplicationContext());
+                            // The click listener reads the item from the adapter, so positions match.
+                            ImageListAdapter imgAdapter = new ImageListAdapter(items, getApplicationContext());
                             tab1ListView.setAdapter(imgAdapter);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -79,19 +79,18 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
-                        // Only the success path hides the progress bar.
+                        progressBar.setVisibility(View.INVISIBLE);
                         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
-        // Set again on every load. It reads the tutorials field at click time, so position i
-        // refers to the current list.
+        // Set again on every load. It reads the clicked row's item from the adapter that shows it.
         tab1ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // getting the play URL of the clicked item
-                String playURL = tutorials.get(i).getPlayUrl();
+                String playURL = ((TutorialItem) adapterView.getItemAtPosition(i)).getPlayUrl();
 
                 Intent intent = new Intent(MainActivity.this, volly_p.class);
 
@@ -113,6 +112,7 @@ public class MainActivity extends AppCompatActivity {
 
         ProgressBar progressBar = findViewById(R.id.progressBar);
         progressBar.setVisibility(View.VISIBLE);
+        List<TutorialItem> items = tutorials;
 
         StringRequest stringRequest = new StringRequest(
                 0, // request method
@@ -133,13 +133,14 @@ public class MainActivity extends AppCompatActivity {
                                         tutorialObj.getString("description"),
                                         tutorialObj.getString("playurl"));
 
-                                tutorials.add(tutorial);
+                                items.add(tutorial);
                             }
-                            ImageListAdapter imgAdapter = new ImageListAdapter(tutorials, getApplicationContext());
+                            ImageListAdapter imgAdapter = new ImageListAdapter(items, getApplicationContext());
                             tab2ListView.setAdapter(imgAdapter);
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -147,6 +148,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
 
+                        progressBar.setVisibility(View.INVISIBLE);
                         Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
 
                     }
@@ -157,7 +159,7 @@ public class MainActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // getting the play URL of the clicked item
-                String playURL = tutorials.get(i).getPlayUrl();
+                String playURL = ((TutorialItem) adapterView.getItemAtPosition(i)).getPlayUrl();
 
                 Intent intent = new Intent(MainActivity.this, volly_p.class);
 

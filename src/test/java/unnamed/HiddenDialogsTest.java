@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.h20;
 import org.telegram.messenger.s30;
 import org.telegram.tgnet.TLRPC;
@@ -77,6 +78,13 @@ public class HiddenDialogsTest {
         assertTrue(HiddenDialogs.isChatShown(2L));
         xk0.C1 = true;
         assertTrue(HiddenDialogs.isChatShown(1L));
+    }
+
+    @Test
+    public void hiddenTextComesFromTheGlobalFileAfterOtherCalls() {
+        ApplicationLoader.applicationContext.getSharedPreferences("hidden", 0).edit().putString("hidden", "chat 12345").commit();
+        HiddenDialogs.hideChat(1L);
+        assertEquals("chat 12345", HiddenDialogs.getHiddenText());
     }
 
     @Test

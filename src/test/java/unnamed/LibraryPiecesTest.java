@@ -13,6 +13,8 @@ import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +36,9 @@ public class LibraryPiecesTest {
     }
 
     @Test
-    public void futureIsSetOnce() throws Exception {
+    public void futureIsSetOnceAndTimesOutUnset() throws Exception {
         ValueFuture<String> f = new ValueFuture<>();
+        assertThrows(TimeoutException.class, () -> f.get(1, TimeUnit.MILLISECONDS));
         f.set("v");
         assertEquals("v", f.get());
         assertThrows(IllegalStateException.class, () -> f.set("w"));

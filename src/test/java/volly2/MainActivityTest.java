@@ -103,6 +103,23 @@ public class MainActivityTest {
     }
 
     @Test
+    public void eachTabKeepsItsOwnReplyAndRows() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).create().get();
+        TabHost tabs = activity.findViewById(R.id.tabhost);
+        ListView tab1 = activity.findViewById(R.id.listView);
+        ListView tab2 = activity.findViewById(R.id.listKharj);
+        tabs.setCurrentTabByTag("tab2"); // while tab 1's request is in flight
+        idleUntil(() -> tab1.getAdapter() != null && tab2.getAdapter() != null);
+        assertEquals(2, tab2.getAdapter().getCount());
+        assertEquals("World News", ((TutorialItem) tab2.getAdapter().getItem(0)).getName());
+        assertEquals("کانال یک", ((TutorialItem) tab1.getAdapter().getItem(0)).getName());
+
+        tabs.setCurrentTabByTag("tab1"); // a shown row is tapped before the new reply arrives
+        tab1.performItemClick(null, 1, 1);
+        assertEquals("https://channels.example/live/ir2.m3u8", shadowOf(activity).getNextStartedActivity().getStringExtra("playurl"));
+    }
+
+    @Test
     public void requestErrorShowsItsMessageInAToast() throws Exception {
         server.stop(0);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);

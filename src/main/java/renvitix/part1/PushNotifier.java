@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
+import android.util.Log;
 
 import androidx.core.app.g;
 
@@ -94,7 +95,7 @@ class PushNotifier {
             } else {
                 builder.a(new long[]{0});
             }
-            int ledColor = (int) getOptionalValue(config, "ledColor", 0);
+            int ledColor = ((Number) getOptionalValue(config, "ledColor", 0)).intValue();
             if (ledColor != 0) {
                 builder.a(ledColor, 1000, 500);
             }
@@ -149,7 +150,8 @@ class PushNotifier {
                 wl.acquire(10 * 60 * 1000L /*10 minutes*/);
                 wl.release();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("robin-msg", "Error on showing notification" + e.toString());
         }
     }
 }
