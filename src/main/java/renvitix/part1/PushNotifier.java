@@ -13,7 +13,7 @@ import android.os.PowerManager;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.core.app.g;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -32,7 +32,7 @@ class PushNotifier {
     private String notificationConfig;
     private NotificationManager notificationManager;
 
-    private g.d builder;
+    private NotificationCompat.Builder builder;
 
     PushNotifier(Context notificationContext, String notificationData, String config) {
         context = notificationContext;
@@ -65,12 +65,12 @@ class PushNotifier {
     void showNotification(String title, String content) {
         try {
             PackageManager packageManager = context.getPackageManager();
-            builder = new g.d(context);
+            builder = new NotificationCompat.Builder(context);
             int resourceId = packageManager.getApplicationInfo(context.getApplicationContext().getPackageName(), PackageManager.GET_META_DATA).icon;
             if (resourceId != 0)
-                builder.f(resourceId);
+                builder.setSmallIcon(resourceId);
             else
-                builder.f(R.drawable.h_ic_small_push);
+                builder.setSmallIcon(R.drawable.h_ic_small_push);
 
             JSONObject config = null;
             if (notificationConfig.length() > 0) {
@@ -80,28 +80,28 @@ class PushNotifier {
                 }
             }
 
-            builder.b(title);
-            builder.a(content);
+            builder.setContentTitle(title);
+            builder.setContentText(content);
 
             boolean autoCancel = (boolean) getOptionalValue(config, "autoCancel", true);
-            builder.a(autoCancel);
+            builder.setAutoCancel(autoCancel);
 
             if ((boolean) getOptionalValue(config, "isSoundEnable", false)) {
-                builder.a(Settings.System.DEFAULT_NOTIFICATION_URI);
+                builder.setSound(Settings.System.DEFAULT_NOTIFICATION_URI);
             }
 
             if ((boolean) getOptionalValue(config, "isVibrateEnable", false)) {
-                builder.a(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+                builder.setVibrate(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             } else {
-                builder.a(new long[]{0});
+                builder.setVibrate(new long[]{0});
             }
             int ledColor = ((Number) getOptionalValue(config, "ledColor", 0)).intValue();
             if (ledColor != 0) {
-                builder.a(ledColor, 1000, 500);
+                builder.setLights(ledColor, 1000, 500);
             }
 
             int priority = (int) getOptionalValue(config, "priority", 2);
-            builder.e(priority);
+            builder.setPriority(priority);
 
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -129,16 +129,16 @@ class PushNotifier {
                 }
 
                 notificationManager.createNotificationChannel(notificationChannel);
-                builder.c("h_10001");
+                builder.setChannelId("h_10001");
             }
             Random random = new Random();
             int notId = random.nextInt();
             PendingIntent dismissIntent = PendingIntent.getService(context, random.nextInt(), createActionIntent(notId, data, null, true), PendingIntent.FLAG_UPDATE_CURRENT);
             PendingIntent clickIntent = PendingIntent.getService(context, random.nextInt(), createActionIntent(notId, data, config, false), PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.a(clickIntent);
-            builder.b(dismissIntent);
+            builder.setContentIntent(clickIntent);
+            builder.setDeleteIntent(dismissIntent);
 
-            Notification builtNotification = builder.a();
+            Notification builtNotification = builder.build();
             notificationManager.notify(notId, builtNotification);
 
             // Wake Screen
