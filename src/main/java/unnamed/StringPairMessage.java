@@ -1,7 +1,11 @@
 package unnamed;
 
-public final class StringPairMessage extends StatusCodes<StringPairMessage, StringPairMessage.Builder>
-    implements MessageOrBuilder {
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
+
+public final class StringPairMessage extends GeneratedMessageLite<StringPairMessage, StringPairMessage.Builder>
+    implements MessageLiteOrBuilder {
   private static final StringPairMessage DEFAULT_INSTANCE;
   private int bitField0_;
   private String firstValue_ = "";
@@ -19,8 +23,8 @@ public final class StringPairMessage extends StatusCodes<StringPairMessage, Stri
   }
 
   @Override
-  protected final Object dynamicMethod(int methodToInvoke, Object arg0, Object arg1) {
-    switch (MethodSwitchMap.values[methodToInvoke - 1]) {
+  protected final Object dynamicMethod(MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
+    switch (MethodSwitchMap.values[methodToInvoke.ordinal()]) {
       case 1:
         return new StringPairMessage();
       case 2:
@@ -41,7 +45,7 @@ public final class StringPairMessage extends StatusCodes<StringPairMessage, Stri
             synchronized (StringPairMessage.class) {
               parser = PARSER;
               if (parser == null) {
-                parser = new StatusCodes.DefaultInstanceParser<>(DEFAULT_INSTANCE);
+                parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                 PARSER = parser;
               }
             }
@@ -58,8 +62,8 @@ public final class StringPairMessage extends StatusCodes<StringPairMessage, Stri
   }
 
   public static final class Builder
-      extends StatusCodes.Builder<StringPairMessage, Builder>
-      implements MessageOrBuilder {
+      extends GeneratedMessageLite.Builder<StringPairMessage, Builder>
+      implements MessageLiteOrBuilder {
     private Builder() {
       super(DEFAULT_INSTANCE);
     }
@@ -69,6 +73,6 @@ public final class StringPairMessage extends StatusCodes<StringPairMessage, Stri
   static {
     StringPairMessage defaultInstance = new StringPairMessage();
     DEFAULT_INSTANCE = defaultInstance;
-    StatusCodes.registerDefaultInstance(StringPairMessage.class, defaultInstance);
+    GeneratedMessageLite.registerDefaultInstance(StringPairMessage.class, defaultInstance);
   }
 }
