@@ -1,14 +1,16 @@
 package unnamed;
 
-public final class JobSchedulerConfigFactory implements ValueProvider2<com.google.android.datatransport.runtime.scheduling.jobscheduling.g> {
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+
+public final class JobSchedulerConfigFactory implements ValueProvider2<SchedulerConfig> {
     private final ValueProvider2<SchedulingContext> contextProvider;
 
     public JobSchedulerConfigFactory(ValueProvider2<SchedulingContext> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static com.google.android.datatransport.runtime.scheduling.jobscheduling.g provideConfig(SchedulingContext context) {
-        com.google.android.datatransport.runtime.scheduling.jobscheduling.g config = SchedulingModule.schedulerConfig(context);
+    public static SchedulerConfig provideConfig(SchedulingContext context) {
+        SchedulerConfig config = SchedulingModule.schedulerConfig(context);
         // The provided type is not nullable, so a null from the module fails here rather than in
         // whatever receives it.
         java.util.Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
@@ -20,7 +22,7 @@ public final class JobSchedulerConfigFactory implements ValueProvider2<com.googl
     }
 
     @Override
-    public com.google.android.datatransport.runtime.scheduling.jobscheduling.g get() {
+    public SchedulerConfig get() {
         // Each call builds a new config from a fresh context; nothing is cached here.
         return provideConfig(this.contextProvider.get());
     }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
 /**
- * What a scheduler config is built from; handed in by the caller.
+ * The clock a scheduler config is built from; handed in by the caller.
  */
-public interface SchedulingContext {
+public interface SchedulingContext extends Clock {
 }

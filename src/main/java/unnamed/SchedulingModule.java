@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
 final class SchedulingModule {
-    static g schedulerConfig(SchedulingContext context) {
-        return new g(context);
+    static SchedulerConfig schedulerConfig(SchedulingContext context) {
+        return SchedulerConfig.getDefault(context);
     }
 }

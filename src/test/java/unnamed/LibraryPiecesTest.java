@@ -7,7 +7,7 @@ import android.content.Context;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.g;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.ArrayList;
@@ -87,9 +87,9 @@ public class LibraryPiecesTest {
         int[] calls = {0};
         JobSchedulerConfigFactory factory = JobSchedulerConfigFactory.create(() -> {
             calls[0]++;
-            return new SchedulingContext() {};
+            return (SchedulingContext) () -> 0;
         });
-        g first = factory.get();
+        SchedulerConfig first = factory.get();
         assertNotNull(first);
         assertNotSame(first, factory.get());
         assertEquals(2, calls[0]);
