@@ -4,5 +4,5 @@ package unnamed;
 public interface PendingTask<T> {
 
     // The listener runs once the task succeeds, at once if it already has.
-    void a(sy0<T> listener);
+    void addOnSuccessListener(OnSuccessListener<T> listener);
 }

@@ -7,13 +7,13 @@ import java.util.List;
 // listeners.
 public class ResultCompletionSource<T> implements PendingTask<T> {
 
-    private final List<sy0<T>> listeners = new ArrayList<>();
+    private final List<OnSuccessListener<T>> listeners = new ArrayList<>();
     private boolean complete;
     private T result;
     private Exception exception;
 
     @Override
-    public synchronized void a(sy0<T> listener) {
+    public synchronized void addOnSuccessListener(OnSuccessListener<T> listener) {
         if (!complete) listeners.add(listener);
         else if (exception == null) listener.onSuccess(result);
     }
@@ -21,7 +21,7 @@ public class ResultCompletionSource<T> implements PendingTask<T> {
     public synchronized void setResult(T value) {
         complete();
         result = value;
-        for (sy0<T> listener : listeners) listener.onSuccess(value);
+        for (OnSuccessListener<T> listener : listeners) listener.onSuccess(value);
     }
 
     public synchronized void setException(Exception e) {

@@ -18,7 +18,7 @@ public class ExecutorCompletionListenerTest {
         List<Runnable> executor = new ArrayList<>();
         List<Integer> results = new ArrayList<>();
         ResultCompletionSource<Integer> out = new ResultCompletionSource<>();
-        out.a(results::add);
+        out.addOnSuccessListener(results::add);
         new ExecutorCompletionListener<String, Integer>(executor::add, t -> t == done ? 7 : 0, out).onComplete(done);
         assertTrue(results.isEmpty());
         executor.get(0).run();
@@ -29,7 +29,7 @@ public class ExecutorCompletionListenerTest {
         ResultCompletionSource<Integer> failed = new ResultCompletionSource<>();
         new ExecutorCompletionListener<String, Integer>(Runnable::run, t -> { throw boom; }, failed).onComplete(done);
         assertSame(boom, failed.getException());
-        failed.a(results::add);
+        failed.addOnSuccessListener(results::add);
         assertEquals(1, results.size());
     }
 }

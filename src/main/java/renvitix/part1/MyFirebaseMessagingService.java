@@ -12,8 +12,6 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.sy0;
-
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     public static void subscribeDefaultTopics(final Context context) {
@@ -32,7 +30,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             sTopic = sanitizeTopic(sTopic);
             if (!sharedPreferences.getBoolean("successTopics_" + sTopic, false)) {
                 String finalSTopic = sTopic;
-                FirebaseMessaging.a().a(sTopic).a((sy0<Void>) result -> {
+                FirebaseMessaging.a().a(sTopic).addOnSuccessListener(result -> {
                     sharedPreferences.edit().putBoolean("successTopics_" + finalSTopic, true).commit();
                 });
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Success listener of a PendingTask: gets the task's result.
-public interface sy0<T> {
+public interface OnSuccessListener<T> {
 
     void onSuccess(T result);
 }
