@@ -5,7 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import com.google.firebase.messaging.b;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,18 +29,18 @@ public class PushExample {
         Application app = RuntimeEnvironment.getApplication();
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
 
-        service.b("example-token-123");
+        service.onNewToken("example-token-123");
         System.out.println("Saved token: " + app.getSharedPreferences("H_JsonPushUtil", 0).getString("firebaseToken", null));
         List<String> topics = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseMessaging"))
             topics.add(item.msg.replace("subscribed to topic ", ""));
         System.out.println("Subscribed topics: " + topics);
 
-        service.a(new b(Map.of("key", "1", "url", "https://example.org/news")));
+        service.onMessageReceived(new RemoteMessage(Map.of("key", "1", "url", "https://example.org/news")));
         Intent started = shadowOf(app).getNextStartedActivity();
         System.out.println("Link message -> started " + started.getAction() + " " + started.getDataString());
 
-        service.a(new b(Map.of("key", "0", "title", "Hello", "message", "A new version is out",
+        service.onMessageReceived(new RemoteMessage(Map.of("key", "0", "title", "Hello", "message", "A new version is out",
                 "notificationConfig", "{\"autoCancel\":true}")));
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         for (Notification n : shadowOf(manager).getAllNotifications())

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -30,7 +31,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             sTopic = sanitizeTopic(sTopic);
             if (!sharedPreferences.getBoolean("successTopics_" + sTopic, false)) {
                 String finalSTopic = sTopic;
-                FirebaseMessaging.a().a(sTopic).addOnSuccessListener(result -> {
+                FirebaseMessaging.getInstance().subscribeToTopic(sTopic).addOnSuccessListener(result -> {
                     sharedPreferences.edit().putBoolean("successTopics_" + finalSTopic, true).commit();
                 });
             }
@@ -51,20 +52,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDeletedMessages() {
+        super.onDeletedMessages();
     }
 
     @Override
-    public void a(com.google.firebase.messaging.b remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         try {
 
             Log.w("my-msg", "worked on meesage receviced");
 
             subscribeDefaultTopics(this);
             if (shouldHandleCustom(remoteMessage)) {
-                super.a(remoteMessage);
-                Map<String, String> customJsonData = remoteMessage.n();
+                super.onMessageReceived(remoteMessage);
+                Map<String, String> customJsonData = remoteMessage.getData();
                 JSONObject jsonObject = new JSONObject(customJsonData);
 
 
@@ -81,7 +82,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
             } else {
 
-                Map<String, String> customJsonData = remoteMessage.n();
+                Map<String, String> customJsonData = remoteMessage.getData();
                 JSONObject jsonObject = new JSONObject(customJsonData);
                 PushActionHandler pushActionHandler = new PushActionHandler(getApplicationContext(), jsonObject);
                 pushActionHandler.handlePushData();
@@ -92,25 +93,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(String s) {
-        super.a(s);
+    public void onMessageSent(String s) {
+        super.onMessageSent(s);
     }
 
     @Override
-    public void a(String s, Exception e) {
-        super.a(s, e);
+    public void onSendError(String s, Exception e) {
+        super.onSendError(s, e);
     }
 
     @Override
-    public void b(String token) {
-        super.b(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         Log.w("robin-msg", "new token == " + token);
         subscribeDefaultTopics(this);
         SharedPreferences sharedPreferences = getSharedPreferences("H_JsonPushUtil", Context.MODE_PRIVATE);
         sharedPreferences.edit().putString("firebaseToken", token).commit();
     }
 
-    public boolean shouldHandleCustom(com.google.firebase.messaging.b remoteMessage) {
+    public boolean shouldHandleCustom(RemoteMessage remoteMessage) {
         return false;
     }
 

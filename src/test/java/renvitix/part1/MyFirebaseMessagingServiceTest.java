@@ -11,7 +11,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.service.notification.StatusBarNotification;
 
-import com.google.firebase.messaging.b;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +40,7 @@ public class MyFirebaseMessagingServiceTest {
     private Intent deliver(String... pairs) {
         Map<String, String> data = new HashMap<>();
         for (int i = 0; i < pairs.length; i += 2) data.put(pairs[i], pairs[i + 1]);
-        service.a(new b(data));
+        service.onMessageReceived(new RemoteMessage(data));
         return shadowOf(app).getNextStartedActivity();
     }
 
@@ -53,12 +53,12 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void newTokenIsSavedAndTopicsSubscribedOnce() {
-        service.b("tok-1");
+        service.onNewToken("tok-1");
         SharedPreferences marks = app.getSharedPreferences("H_MyFirebaseMessagingService", 0);
         assertEquals(Arrays.asList("allmobile", "global", "5118", "All", "Airgram"), subscribed());
         assertTrue(marks.getBoolean("successTopics_Airgram", false));
         MyFirebaseMessagingService.subscribeToTopics(app, "Iran news!", null);
-        service.b("tok-2");
+        service.onNewToken("tok-2");
         assertEquals(Arrays.asList("allmobile", "global", "5118", "All", "Airgram", "Iran_news_"), subscribed());
         assertTrue(marks.getBoolean("successTopics_Iran_news_", false));
         assertEquals("tok-2", app.getSharedPreferences("H_JsonPushUtil", 0).getString("firebaseToken", null));

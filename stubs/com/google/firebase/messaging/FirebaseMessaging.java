@@ -11,11 +11,11 @@ public class FirebaseMessaging {
 
     private static final FirebaseMessaging instance = new FirebaseMessaging();
 
-    public static FirebaseMessaging a() {
+    public static FirebaseMessaging getInstance() {
         return instance;
     }
 
-    public PendingTask<Void> a(String topic) {
+    public PendingTask<Void> subscribeToTopic(String topic) {
         Log.i("FirebaseMessaging", "subscribed to topic " + topic);
         ResultCompletionSource<Void> task = new ResultCompletionSource<>();
         task.setResult(null);

@@ -1,6 +1,5 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: the Service whose callbacks the
-// messaging host calls (a() messages deleted, a(b) message received, a(String) sent, a(String, Exception)
-// send error, b(String) new token).
+// messaging host calls.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -9,19 +8,19 @@ import android.os.IBinder;
 
 public class FirebaseMessagingService extends Service {
 
-    public void a() {
+    public void onDeletedMessages() {
     }
 
-    public void a(b message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
-    public void a(String messageId) {
+    public void onMessageSent(String messageId) {
     }
 
-    public void a(String messageId, Exception e) {
+    public void onSendError(String messageId, Exception e) {
     }
 
-    public void b(String token) {
+    public void onNewToken(String token) {
     }
 
     @Override
