@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Adapts DatabaseOpenHelper to ValueProvider2.
+ * Adapts DatabaseOpenHelper to ValueProvider.
  */
-final class DatabaseSupplier implements ValueProvider2<Object> {
+final class DatabaseSupplier implements ValueProvider<Object> {
     private final DatabaseOpenHelper openHelper;
 
     private DatabaseSupplier(DatabaseOpenHelper openHelper) {
         this.openHelper = openHelper;
     }
 
-    public static ValueProvider2<Object> create(DatabaseOpenHelper openHelper) {
+    public static ValueProvider<Object> create(DatabaseOpenHelper openHelper) {
         return new DatabaseSupplier(openHelper);
     }
 

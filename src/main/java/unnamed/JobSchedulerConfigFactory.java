@@ -2,10 +2,10 @@ package unnamed;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-public final class JobSchedulerConfigFactory implements ValueProvider2<SchedulerConfig> {
-    private final ValueProvider2<SchedulingContext> contextProvider;
+public final class JobSchedulerConfigFactory implements ValueProvider<SchedulerConfig> {
+    private final ValueProvider<SchedulingContext> contextProvider;
 
-    public JobSchedulerConfigFactory(ValueProvider2<SchedulingContext> contextProvider) {
+    public JobSchedulerConfigFactory(ValueProvider<SchedulingContext> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
@@ -17,7 +17,7 @@ public final class JobSchedulerConfigFactory implements ValueProvider2<Scheduler
         return config;
     }
 
-    public static JobSchedulerConfigFactory create(ValueProvider2<SchedulingContext> contextProvider) {
+    public static JobSchedulerConfigFactory create(ValueProvider<SchedulingContext> contextProvider) {
         return new JobSchedulerConfigFactory(contextProvider);
     }
 

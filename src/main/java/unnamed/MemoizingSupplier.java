@@ -5,13 +5,13 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 /**
  * Calls the delegate once and caches the result, even when that result is null.
  */
-final class MemoizingSupplier<T> implements ValueProvider2<T> {
-    private volatile ValueProvider2<T> delegate;
+final class MemoizingSupplier<T> implements ValueProvider<T> {
+    private volatile ValueProvider<T> delegate;
     private volatile boolean initialized;
     @NullableDecl
     private T value;
 
-    MemoizingSupplier(ValueProvider2<T> delegate) {
+    MemoizingSupplier(ValueProvider<T> delegate) {
         java.util.Objects.requireNonNull(delegate);
         this.delegate = delegate;
     }
@@ -24,7 +24,7 @@ final class MemoizingSupplier<T> implements ValueProvider2<T> {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    ValueProvider2<T> delegate = this.delegate;
+                    ValueProvider<T> delegate = this.delegate;
                     // If the delegate throws, initialized stays false and the next call tries
                     // again.
                     this.value =  delegate.get();

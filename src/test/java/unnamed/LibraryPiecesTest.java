@@ -48,7 +48,7 @@ public class LibraryPiecesTest {
     @Test
     public void memoizingSupplierCallsDelegateOnce() {
         int[] calls = {0};
-        ValueProvider2<String> delegate = new ValueProvider2<String>() {
+        ValueProvider<String> delegate = new ValueProvider<String>() {
             public String get() {
                 calls[0]++;
                 return null;
@@ -160,7 +160,7 @@ public class LibraryPiecesTest {
     @Test
     public void databaseSupplierOpensOnGet() {
         Context context = RuntimeEnvironment.getApplication();
-        ValueProvider2<Object> supplier = DatabaseSupplier.create(new DatabaseOpenHelper(context, "lib.db", 1));
+        ValueProvider<Object> supplier = DatabaseSupplier.create(new DatabaseOpenHelper(context, "lib.db", 1));
         assertFalse(context.getDatabasePath("lib.db").exists());
         SQLiteDatabase db = (SQLiteDatabase) supplier.get();
         db.execSQL("CREATE TABLE t (v TEXT)");
