@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Holds four references and passes them to RequestHandler.access$8300 only when run is called.
+ * Holds four references and hands the last three to the owner's handle only when run is called.
  */
 final class ForwardingRunnable implements Runnable {
     private final RequestHandler owner;
@@ -23,6 +23,6 @@ final class ForwardingRunnable implements Runnable {
     @Override
     public void run() {
         // The call happens on whatever thread runs this task, not on the thread that created it.
-        RequestHandler.access$8300(this.owner, this.request, this.session, this.options);
+        this.owner.handle(this.request, this.session, this.options);
     }
 }

@@ -5,8 +5,4 @@ package unnamed;
  */
 abstract class RequestHandler {
     abstract void handle(PendingRequest request, RequestSession session, RequestOptions options);
-
-    static void access$8300(RequestHandler owner, PendingRequest request, RequestSession session, RequestOptions options) {
-        owner.handle(request, session, options);
-    }
 }
