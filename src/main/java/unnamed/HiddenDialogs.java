@@ -247,12 +247,12 @@ public class HiddenDialogs
             StringBuilder sb = new StringBuilder();
             sb.append("hidden");
             sb.append(accountId);
-            prefs = context.getSharedPreferences(sb.toString(), 0);
+            prefs = context.getSharedPreferences(sb.toString(), Context.MODE_PRIVATE);
             editor = prefs.edit();
         }
     }
 
     private static SharedPreferences ensureGlobalPrefs() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("hidden", 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences("hidden", Context.MODE_PRIVATE);
     }
 }

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 
 import pro.mtp.messenger.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -42,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         List<TutorialItem> items = tutorials;
 
         StringRequest stringRequest = new StringRequest(
-                0, // request method
+                Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
                     @Override
@@ -115,7 +116,7 @@ public class MainActivity extends AppCompatActivity {
         List<TutorialItem> items = tutorials;
 
         StringRequest stringRequest = new StringRequest(
-                0, // request method
+                Request.Method.GET,
                 url,
                 new Response.Listener<String>() {
                     @Override

@@ -100,7 +100,7 @@ class PushNotifier {
                 builder.setLights(ledColor, 1000, 500);
             }
 
-            int priority = (int) getOptionalValue(config, "priority", 2);
+            int priority = (int) getOptionalValue(config, "priority", NotificationCompat.PRIORITY_MAX);
             builder.setPriority(priority);
 
             notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
