@@ -384,7 +384,7 @@ public class AdManager {
         if (!admobEnabled) return null;
         boolean deferred = false;
         if (!AdFrequencyLimiter.tryCountLogin(activity, adPosName, 0, countLoginDefault)) return null;
-        AdEventListener weakListener;
+        AdEventListener outerListener;
         // For IronSource, the caller's listener is dropped, so the ad shows itself once loaded. A
         // caller that supplied a listener gets nothing unless it set enableReactiveTry.
         if (interstitialProvider.equals(ironSourceProvider)) {
@@ -398,15 +398,13 @@ public class AdManager {
             } else {
                 ironSourceInFlight++;
             }
-            weakListener = null;
+            outerListener = null;
         } else {
-            weakListener = listener;
+            outerListener = listener;
         }
 
         InterstitialAdWrapper loadedAd = new InterstitialAdWrapper(activity);
         loadedAd.setAdUnitId2(interstitialAdKey);
-        AdEventListener outerListener = weakListener;
-        InterstitialAdWrapper outerAwd = loadedAd;
         loadedAd.setListener(new AdEventListener() {
             public void onAdClosed2() {
                 if (outerListener != null) outerListener.onAdClosed2();
@@ -423,7 +421,7 @@ public class AdManager {
             public void onAdLoaded2() {
                 // With no listener to decide, the ad is shown as soon as it loads.
                 if (outerListener != null) outerListener.onAdLoaded2();
-                else outerAwd.show();
+                else loadedAd.show();
             }
 
             public void onAdOpened2() {

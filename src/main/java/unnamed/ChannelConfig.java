@@ -37,7 +37,7 @@ public class ChannelConfig {
         Object value = json.get(key);
         if (value instanceof String) {
             // Any string other than exactly "no" reads as true, including "false".
-            return true ^ value.equals("no");
+            return !value.equals("no");
         } else if (!(value instanceof Integer)) {
             // Other types, such as booleans or doubles, fall back to the default.
             return defaultValue;

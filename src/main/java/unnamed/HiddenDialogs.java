@@ -79,9 +79,9 @@ public class HiddenDialogs
         idList.add(String.valueOf(id));
         String chatId = String.valueOf(toChatId(id.longValue()));
         hiddenMap.put(String.valueOf(id), Boolean.valueOf(hiddenFlag));
-        hiddenMap.put(String.valueOf(chatId), Boolean.valueOf(hiddenFlag));
-        if (!(chatOrUserIdList.contains(String.valueOf(chatId))))
-            chatOrUserIdList.add(String.valueOf(chatId));
+        hiddenMap.put(chatId, Boolean.valueOf(hiddenFlag));
+        if (!(chatOrUserIdList.contains(chatId)))
+            chatOrUserIdList.add(chatId);
         saveAll();
     }
 
@@ -98,9 +98,9 @@ public class HiddenDialogs
         idList.add(String.valueOf(dialog.id));
         String chatId = String.valueOf(toChatId(dialog.id));
         hiddenMap.put(String.valueOf(dialog.id), Boolean.valueOf(hiddenFlag));
-        hiddenMap.put(String.valueOf(chatId), Boolean.valueOf(hiddenFlag));
-        if (!(chatOrUserIdList.contains(String.valueOf(chatId))))
-            chatOrUserIdList.add(String.valueOf(chatId));
+        hiddenMap.put(chatId, Boolean.valueOf(hiddenFlag));
+        if (!(chatOrUserIdList.contains(chatId)))
+            chatOrUserIdList.add(chatId);
         TLRPC.Chat chat = org.telegram.messenger.h20.a(dialog.id);
         if (chat != null && chat.username != null && chat.username.length() > 0 && !(usernameList.contains(chat.username)))
             usernameList.add(chat.username);
@@ -121,7 +121,7 @@ public class HiddenDialogs
         if (idList.contains(String.valueOf(id)))
             return true;
         String chatId = String.valueOf(toChatId(id.longValue()));
-        return chatOrUserIdList.contains(String.valueOf(chatId));
+        return chatOrUserIdList.contains(chatId);
     }
 
     public static boolean isDialogHidden(TLRPC.Dialog dialog) {
@@ -131,7 +131,7 @@ public class HiddenDialogs
         if (idList.contains(String.valueOf(dialog.id)))
             return true;
         String chatId = String.valueOf(toChatId(dialog.id));
-        if ((chatOrUserIdList.contains(String.valueOf(chatId))))
+        if ((chatOrUserIdList.contains(chatId)))
             return true;
         TLRPC.Chat chat = org.telegram.messenger.h20.a(dialog.id);
         return ( (chat != null) && (chat.username != null) && (chat.username.length() > 0) && (usernameList.contains(chat.username)) );
@@ -162,9 +162,9 @@ public class HiddenDialogs
         if (chat != null && chat.username != null && chat.username.length() > 0)
             usernameList.remove(chat.username);
         String chatId = String.valueOf(toChatId(id.longValue()));
-        chatOrUserIdList.remove(String.valueOf(chatId));
+        chatOrUserIdList.remove(chatId);
         hiddenMap.remove(String.valueOf(id));
-        hiddenMap.remove(String.valueOf(chatId));
+        hiddenMap.remove(chatId);
         saveAll();
     }
 
@@ -244,10 +244,7 @@ public class HiddenDialogs
         if (prefs == null) {
             int accountId = org.telegram.messenger.s30.getInstance(AccountHelper.getCurrentAccount()).d();
             context = ApplicationLoader.applicationContext;
-            StringBuilder sb = new StringBuilder();
-            sb.append("hidden");
-            sb.append(accountId);
-            prefs = context.getSharedPreferences(sb.toString(), Context.MODE_PRIVATE);
+            prefs = context.getSharedPreferences("hidden" + accountId, Context.MODE_PRIVATE);
             editor = prefs.edit();
         }
     }

@@ -54,6 +54,6 @@ final class MemoizingSupplier<T> implements ValueProvider<T> {
         stringBuilder.append("Suppliers.memoize(");
         stringBuilder.append(obj);
         stringBuilder.append(")");
-        return (String) stringBuilder.toString();
+        return stringBuilder.toString();
     }
 }

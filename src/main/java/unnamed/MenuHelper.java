@@ -90,7 +90,7 @@ public class MenuHelper {
             // Receives the application context, not the activity.
             case 65: QuickAction.run(launchActivity.getApplicationContext()); return;
             case 59 :activity = new org.drpro.ui.activity.MenuAction59Activity();break;
-            case 60:showAnsweringMachineDialog((Context) launchActivity); return;
+            case 60:showAnsweringMachineDialog(launchActivity); return;
             case 41 :activity = new  org.drpro.ui.activity.MenuAction41Activity();break;
             case 40 :activity = new  org.drpro.ui.activity.MenuAction40Activity();break;
             case 68:activity=new  org.drpro.ui.activity.MenuAction50Activity(); break;
