@@ -331,11 +331,11 @@ public class AdManager {
     public static void loadBanner(ViewGroup container, AdSizeType adSizeType, boolean replace, String adPosName, AdEventListener listener, int countLoginDefault, int minRandomDefault, int maxRandomDefault) {
         // Banners are gated only by bannerAdEnabled, not by admobEnabled.
         if (!bannerAdEnabled) return;
-        Context context2 = container.getContext().getApplicationContext();
+        Context appContext = container.getContext().getApplicationContext();
         // The counter defaults to 0 and the caller's countLoginDefault becomes the threshold
         // default. This runs before the container check, so a call that returns early below still
         // advances the counter.
-        if (!AdFrequencyLimiter.tryCountLogin(context2, adPosName, 0, countLoginDefault))
+        if (!AdFrequencyLimiter.tryCountLogin(appContext, adPosName, 0, countLoginDefault))
             return;
         // Removing index 0 childCount times empties the container. When replace is false, an
         // occupied container keeps its content and no banner is requested.
@@ -370,7 +370,7 @@ public class AdManager {
             }
 
             public void onAdOpened2() {
-                AdFrequencyLimiter.generateRandomCheck(context2, adPosName, minRandomDefault, maxRandomDefault);
+                AdFrequencyLimiter.generateRandomCheck(appContext, adPosName, minRandomDefault, maxRandomDefault);
                 if (listener != null) listener.onAdOpened2();
             }
         });

@@ -17,7 +17,7 @@ public class ImageListAdapter extends ArrayAdapter<TutorialItem> {
 
     private List<TutorialItem> items;
     private Context context;
-    private Bitmap mapleLeaf;
+    private Bitmap placeholder;
 
     /**
      * items is the same list the superclass displays, so getView positions index it directly.
@@ -51,12 +51,12 @@ public class ImageListAdapter extends ArrayAdapter<TutorialItem> {
         String imageUrl = item.getImageUrl();
         String playUrl = item.getPlayUrl();
         // The description, not the image URL, goes into the textViewImageUrl view.
-        String imURL = item.getDescription();
+        String description = item.getDescription();
         String name = item.getName();
 
         viewHolder.nameView.setText(name);
         viewHolder.playUrlView.setText(playUrl);
-        viewHolder.imageUrlView.setText(imURL);
+        viewHolder.imageUrlView.setText(description);
 
         ImageView imageView = viewHolder.imageView;
         if (imageView != null) {
@@ -67,7 +67,7 @@ public class ImageListAdapter extends ArrayAdapter<TutorialItem> {
         }
         // Runs before any download result can land, because onPostExecute also runs on the main
         // thread and only after getView returns.
-        viewHolder.imageView.setImageBitmap(mapleLeaf);
+        viewHolder.imageView.setImageBitmap(placeholder);
 
         return convertView;
     }
