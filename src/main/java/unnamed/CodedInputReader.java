@@ -1,7 +1,7 @@
 package unnamed;
 
 final class CodedInputReader extends ByteReader {
-    private int bufferSize;
+    private int position;
     private int bufferSizeAfterLimit;
     private int bufferStart;
     private int currentLimit = Integer.MAX_VALUE;
@@ -10,8 +10,8 @@ final class CodedInputReader extends ByteReader {
     CodedInputReader(byte[] buffer, int offset, int length, boolean flag) {
         super();
         this.totalLimit = length + offset;
-        this.bufferSize = offset;
-        this.bufferStart = this.bufferSize;
+        this.position = offset;
+        this.bufferStart = this.position;
     }
 
     private final void recomputeLimit() {
@@ -30,17 +30,17 @@ final class CodedInputReader extends ByteReader {
         this.bufferSizeAfterLimit = 0;
     }
 
-    public final int getBytesRemaining() {
-        return this.bufferSize - this.bufferStart;
+    public final int getTotalBytesRead() {
+        return this.position - this.bufferStart;
     }
 
     public final int pushLimit(int byteLimit) throws ProtocolException {
         if (byteLimit >= 0) {
-            int bytesRemaining = byteLimit + getBytesRemaining();
+            int newLimit = byteLimit + getTotalBytesRead();
             int oldLimit = this.currentLimit;
             // A nested limit may not reach past the enclosing one.
-            if (bytesRemaining <= oldLimit) {
-                this.currentLimit = bytesRemaining;
+            if (newLimit <= oldLimit) {
+                this.currentLimit = newLimit;
                 recomputeLimit();
                 // Callers keep the returned limit to restore it when the nested section ends.
                 return oldLimit;

@@ -4,5 +4,5 @@ package unnamed;
  * How a throwable records the throwables suppressed on its behalf.
  */
 abstract class ThrowableStrategy {
-    public abstract void addSuppressed(Throwable current, Throwable visited);
+    public abstract void addSuppressed(Throwable current, Throwable suppressed);
 }
